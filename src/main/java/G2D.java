@@ -282,10 +282,11 @@ class G2D extends G2D3 implements Printable {
     }
 
   private void auswertenObjekt(String s) {
-    StringTokenizer st = new StringTokenizer(s,":");
+    // Only the first ':' separates the kind; values such as texts may hold further ones.
+    int i = s.indexOf(':');
     Objekt o = null;
-    String s0 = st.nextToken().trim();
-    s = st.nextToken().trim();
+    String s0 = s.substring(0,i).trim();
+    s = s.substring(i+1).trim();
 
     if (s0.equals("Punkt"))
       o = auswertenPunkt(s);

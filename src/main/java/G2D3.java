@@ -644,6 +644,7 @@ public class G2D3 extends G2D2 {
       // The save question must come before dispose and System.exit, because System.exit ends the
       // program without returning.
       frame.frageSpeichern(0); // Ggf. wird der Benutzer explizit gefragt, ob seine Zeichnung gesichert werden soll
+      frame.saveINI();
       frame.dispose();
       System.exit(0);
     }

@@ -81,6 +81,7 @@ public class Kreis extends Objekt {
 	}
 	
 	public String toLatex() {
+		if (typ == 0) return "";
 		String s = wi == 360 ? "\\pscircle" : "\\psarc";
 		s += zusatzLatex(typ,farbe);
 		s += latexXY(x,y);

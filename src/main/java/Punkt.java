@@ -171,7 +171,10 @@ public class Punkt extends Objekt {
     typ &= 127;
     if (typ == 0) {
       // Invisible points are shown on screen in light grey for editing, but never printed.
-      if (G2D.drucker) return;
+      if (G2D.drucker) {
+        if (beschriftung) typ |= 128;
+        return;
+      }
       if (! istAktiv) g.setColor(Color.lightGray);
       kreis(g, x, y, d, true);
     } else if (typ == 1)

@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -71,8 +70,12 @@ public abstract class Bedienung {
   /** Waehlt einen Menuepunkt, der wie fuer den Benutzer aktiv sein muss. */
   protected void menue(JMenuItem mi, Schritt... schritte) {
     assertTrue("Menuepunkt nicht aktiv: " + mi.getText(), mi.isEnabled());
-    bedienen(() -> g.actionPerformed(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED,
-        mi.getText())), schritte);
+    bedienen(() -> mi.doClick(0), schritte);
+  }
+
+  /** Gibt ein neues Objekt im Dialog des Menuepunkts ein. */
+  protected void hinzufuegen(JMenuItem mi, String... werte) {
+    menue(mi, knopf("Hinzuf\u00fcgen", werte));
   }
 
   /** Drueckt die Maus am Bildpunkt des Zeichnungspunkts (x|y). */
