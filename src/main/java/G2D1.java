@@ -417,10 +417,10 @@ public abstract class G2D1 extends JFrame implements ActionListener
 		// and version 1, back and forward are both enabled; with version 2, forward is off. With
 		// an empty vector, size() - 1 is -1, so forward is off.
 		miBearbeitenVorwaerts.setEnabled(version < versionen.size() - 1);
-		// Moving and scaling need at least one object from the summed counts. A drawing with a
-		// single point already enables both; counts not in the sum do not contribute.
-		miBearbeitenVerschieben.setEnabled(nP + nL + nK + nE + nH + nW > 0);
-		miBearbeitenSkalieren.setEnabled(nP + nL + nK + nE + nH + nW > 0);
+		// Moving and scaling need at least one movable object. A drawing with a single point
+		// already enables both; graphs and curves do not move.
+		miBearbeitenVerschieben.setEnabled(nP + nL + nK + nE + nPar + nH + nW + nT > 0);
+		miBearbeitenSkalieren.setEnabled(nP + nL + nK + nE + nPar + nH + nW + nT > 0);
 		// Eingabe
 		// Punkt
 		miEgPunktLL.setEnabled(nL > 1);

@@ -668,8 +668,10 @@ public class G2D3 extends G2D2 {
         erneuernZeichenflaeche(zeichnung);
       }
     } else if (mi == miBearbeitenVerschieben) {
+      neueVersion();
       new DialogVerschieben(frame);
     } else if (mi == miBearbeitenSkalieren) {
+      neueVersion();
       new DialogSkalieren(frame);
     }
   }

@@ -156,9 +156,8 @@ public class Zeichnung
         dxGitter = z.dxGitter; dyGitter = z.dyGitter;
         for (int i=0; i<z.liste.size(); i++)
         {
-            // Each object is copied with the source drawing passed in, so the new list holds
-            // separate objects.
-            liste.add(z.objekt(i).kopie(z));
+            // Each copy belongs to this drawing, so it uses the range and scale of the new version.
+            liste.add(z.objekt(i).kopie(this));
         }
     }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -65,6 +67,9 @@ public abstract class Bedienung {
   @After
   public void aufraeumen() {
     for (Window w : Window.getWindows()) w.dispose();
+    Objekt.typP = 0;
+    Objekt.typL = 1;
+    Objekt.farbe0 = 0;
   }
 
   /** Waehlt einen Menuepunkt, der wie fuer den Benutzer aktiv sein muss. */
@@ -80,11 +85,25 @@ public abstract class Bedienung {
 
   /** Drueckt die Maus am Bildpunkt des Zeichnungspunkts (x|y). */
   protected void klicken(double x, double y, Schritt... schritte) {
+    bedienen(() -> g.mousePressed(maus(MouseEvent.MOUSE_PRESSED, x, y)), schritte);
+  }
+
+  /** Mausereignis am Bildpunkt des Zeichnungspunkts (x|y), wie Zeichnung.setzenPosition ihn abbildet. */
+  protected MouseEvent maus(int art, double x, double y) {
     Zeichnung z = g.zeichnung;
     int px = (int) Math.round(z.pix * (x - z.xMin));
     int py = (int) Math.round(z.pix * (z.yMax - y));
-    bedienen(() -> g.mousePressed(new MouseEvent(g.zf, MouseEvent.MOUSE_PRESSED,
-        System.currentTimeMillis(), 0, px, py, 1, false, MouseEvent.BUTTON1)), schritte);
+    return new MouseEvent(g.zf, art, System.currentTimeMillis(), 0, px, py, 1, false,
+        MouseEvent.BUTTON1);
+  }
+
+  /** Das Bild der Zeichenflaeche, wie es gerade angezeigt wird. */
+  protected BufferedImage bild() {
+    Image img = g.zeichnung.getImage();
+    BufferedImage bild = new BufferedImage(img.getWidth(null), img.getHeight(null),
+        BufferedImage.TYPE_INT_RGB);
+    bild.getGraphics().drawImage(img, 0, 0, null);
+    return bild;
   }
 
   /**

@@ -27,8 +27,7 @@ public class StartTest extends Bedienung {
     assertEquals(800, g.zf.getPreferredSize().width - 1);
 
     // x-Achse in Zeile 400, y-Achse in Spalte 400, Gitterlinie bei x = 1 (Spalte 450)
-    BufferedImage bild = new BufferedImage(801, 801, BufferedImage.TYPE_INT_RGB);
-    bild.getGraphics().drawImage(z.getImage(), 0, 0, null);
+    BufferedImage bild = bild();
     assertEquals(Color.black.getRGB(), bild.getRGB(200, 400));
     assertEquals(Color.black.getRGB(), bild.getRGB(400, 200));
     assertEquals(Color.lightGray.getRGB(), bild.getRGB(450, 125));
