@@ -540,10 +540,10 @@ public abstract class Objekt {
 	}
 
 	/**
-	 * Abstand zwischen Punkt p und Gerade l.
+	 * Abstand zwischen Punkt p und Gerade l (die ganze Gerade, auch bei Strecke oder Pfeil).
 	 */
 	public static double abstandPG(Punkt p, Linie l) {
-		return abstandPunktLinie(l.x1, l.y1, l.x2, l.y2, l.art, p.x, p.y);
+		return abstandPunktLinie(l.x1, l.y1, l.x2, l.y2, 0, p.x, p.y);
 	}
 
 	/**

@@ -367,7 +367,7 @@ public class Punkt extends Objekt {
     } else {
       final double m = (p2.y - p1.y) / (p2.x - p1.x);
       final double t = p1.y - m * p1.x;
-      d = p.par*(p.par - 2.0 * m * t * p.par); // Diskriminante
+      d = p.par*(p.par - 2.0 * m * t); // Diskriminante
       if (d <= -1e-10) return 0;
       if (d < 1e-10) d = 0.0;
       // Root of m²x² + (2mt − 2par)x + t² = 0; m² in the denominator means a line parallel to the
@@ -402,7 +402,7 @@ public class Punkt extends Objekt {
     double x, d, y;
     if (Math.abs(p2.x - p1.x) < 1e-10) {
       x = (p1.x + p2.x) / 2.0;
-      d = a2 - x * x;
+      d = x * x - a2;
       if (d <= -1e-10) return 0;
       if (d < 1e-10) d = 0.0;
       y = vz * h.b * Math.sqrt(d) / h.a;

@@ -107,6 +107,29 @@ public abstract class Bedienung {
   }
 
   /**
+   * Waehlt den Menuepunkt und klickt der Reihe nach die Zeichnungspunkte (x|y) an; die
+   * Schritte bedienen die Dialoge nach dem letzten Klick.
+   */
+  protected void anklicken(JMenuItem mi, Schritt[] schritte, double... klicks) {
+    menue(mi);
+    for (int i = 0; i < klicks.length; i += 2) {
+      klicken(klicks[i], klicks[i + 1], i + 2 < klicks.length ? new Schritt[0] : schritte);
+    }
+  }
+
+  /** n Dialoge neuer Objekte, jeweils mit Hinzufuegen bestaetigt. */
+  protected static Schritt[] hinzu(int n) {
+    Schritt[] s = new Schritt[n];
+    Arrays.fill(s, knopf("Hinzuf\u00fcgen"));
+    return s;
+  }
+
+  /** Das zuletzt hinzugefuegte Objekt. */
+  protected Objekt letztes(int abstand) {
+    return g.zeichnung.objekt(g.zeichnung.zahlObjekte() - 1 - abstand);
+  }
+
+  /**
    * Fuehrt die Aktion im Event-Thread aus und bedient jeden Dialog, der dabei neu erscheint,
    * mit dem naechsten Schritt. Unerwartete Dialoge werden geschlossen und gemeldet.
    */
