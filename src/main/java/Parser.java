@@ -148,7 +148,7 @@ try { Double.parseDouble( f ); return( true ); } catch( Exception exc ) {}
 return( false );
 }
 
-private static boolean istKonstante( final String f )
+protected static boolean istKonstante( final String f )
 {
 if( f == null ) return( false );
 

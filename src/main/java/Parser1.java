@@ -23,8 +23,8 @@ public class Parser1 extends Parser {
 
     /**
      * Finds where the first operand of the trailing binary operator ends by tracking RPN stack
-     * depth: numbers and variables push one, binary operators pop one, and everything else leaves
-     * the depth unchanged. Example: [x, 2, po, 3, pr] has depth 1 after index 0 and again after
+     * depth: numbers, variables and the constants E and PI push one, binary operators pop one,
+     * and everything else leaves the depth unchanged. Example: [x, 2, po, 3, pr] has depth 1 after index 0 and again after
      * index 2, so 3 is returned, giving first operand [x, 2, po] and second operand [3].
      */
     private static int index2(Vector<String> u) {
@@ -32,7 +32,7 @@ public class Parser1 extends Parser {
         int teilIndex = -1;
         for (int i = 0; i < u.size(); i++) {
             String s = u.elementAt(i);
-            if (istZahl(s) || istVariable(s)) ebene++;
+            if (istZahl(s) || istVariable(s) || istKonstante(s)) ebene++;
             if (istBinaer(s)) ebene--;
             // The last element is excluded, so the final binary operator never counts as a split
             // point. The last index with depth 1 before it marks the end of the first operand.
