@@ -56,7 +56,7 @@ public class DialogPunkt extends DialogDaten
 
      tfName = eingabeName(40,p.name);
 
-     cbB = new JCheckBox("Namen eintragen",true);
+     cbB = new JCheckBox("Namen eintragen",p.typ >= 128);
      hinzufuegen(cbB,200,70,250,20);
 
      hinzufuegen("Koordinaten:",50,110,100);
@@ -89,10 +89,10 @@ public class DialogPunkt extends DialogDaten
      p.x = neuerWert(tfX,p.x);
      p.y = neuerWert(tfY,p.y);
      int auswahl = coTyp.getSelectedIndex();
-     if(auswahl != p.typ && auswahl + 128 != p.typ)
+     if(cbB.isSelected()) auswahl += 128;
+     if(auswahl != p.typ)
         aenderung = true;
      p.typ = auswahl;
-     if(cbB.isSelected()) p.typ += 128;
      p.farbe = neuerWert(coFarbe,p.farbe);
      return true;
    }

@@ -93,10 +93,11 @@ public class DialogWinkel extends DialogDaten {
 		String s, s1, s2;
 		Object o = ae.getSource();
 		
-		// Buttons go to the base class first. The angle fields and buttons are then refreshed for
-		// them as well.
-		if (o instanceof JButton)
+		// Only the dialog's own two buttons go to the base class, which closes the dialog.
+		if (o == bu1 || o == bu2) {
 			super.actionPerformed(ae);
+			return;
+		}
 		if (o == coGriechisch) {
 			ind = coGriechisch.getSelectedIndex();
 			pos = tfName.getCaretPosition();
@@ -106,31 +107,35 @@ public class DialogWinkel extends DialogDaten {
 			s2 = s.substring(pos);
 			tfName.setText(s1+griechisch[ind]+s2);
 			tfName.requestFocus();
-			w.name = neuerWert(tfName, w.name);
+			// The name is taken over with OK, like a typed one.
+			return;
 		}
 
-		else if (o == buNW) {
+		// Both buttons change only the fields, so OK sees and keeps the change.
+		double w0 = wert(tfW0);
+		double wi = wert(tfWi);
+		if (o == buNW) {
 			// The supplementary angle starts where this angle ends. For example w0=30, wi=50 gives
 			// w0=80, wi=130. This is refused above 180°.
-			if (w.wi > 180)
+			if (wi > 180)
 				return;
-			w.w0 = w.w0 + w.wi;
-			if (w.w0 >= 360)
-				w.w0 = w.w0 - 360;
-			w.wi = 180 - w.wi;
+			w0 = w0 + wi;
+			if (w0 >= 360)
+				w0 = w0 - 360;
+			wi = 180 - wi;
 		}
 		else if (o == bu180) {
 			// Toggles between an angle and its reflex angle, for example 50 and 230.
-			if (w.wi < 180)
-				w.wi = w.wi + 180;
+			if (wi < 180)
+				wi = wi + 180;
 			else
-				w.wi = w.wi - 180;
+				wi = wi - 180;
 		}
-		setDouble(tfW0, w.w0);
-		setDouble(tfWi, w.wi);
-		bu180.setText((w.wi < 180) ? "+ 180°" : "- 180°"); 
+		setDouble(tfW0, w0);
+		setDouble(tfWi, wi);
+		bu180.setText((wi < 180) ? "+ 180°" : "- 180°"); 
 		// The supplementary-angle button is only active while the size allows it, matching the
 		// guard above.
-		buNW.setEnabled(w.wi <= 180);
+		buNW.setEnabled(wi <= 180);
     }
 }
