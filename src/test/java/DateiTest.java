@@ -114,6 +114,13 @@ public class DateiTest extends Bedienung {
     assertFalse(g.rahmen);
     assertFalse(g.miEinstellungRahmen.isSelected());
 
+    hinzufuegen(g.miEgPunktKartesisch, "Z", "4", "4");
+    menue(g.miDateiSpeichern, d -> {
+      assertTrue(text(d).contains("t.gzp"));
+      druecken(d, "Ja");
+    });
+    assertTrue(new String(Files.readAllBytes(t.toPath()), "UTF-8").contains("name=Z;"));
+
     ohneExit(() -> menue(g.miDateiEnde));
     assertEquals("file=" + t.getAbsolutePath(), ini());
 
