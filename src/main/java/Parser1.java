@@ -24,8 +24,9 @@ public class Parser1 extends Parser {
     /**
      * Finds where the first operand of the trailing binary operator ends by tracking RPN stack
      * depth: numbers, variables and the constants E and PI push one, binary operators pop one,
-     * and everything else leaves the depth unchanged. Example: [x, 2, po, 3, pr] has depth 1 after index 0 and again after
-     * index 2, so 3 is returned, giving first operand [x, 2, po] and second operand [3].
+     * and everything else leaves the depth unchanged. Example: [x, 2, po, 3, pr] has depth 1
+     * after index 0 and again after index 2, so 3 is returned, giving first operand [x, 2, po]
+     * and second operand [3].
      */
     private static int index2(Vector<String> u) {
         int ebene = 0;
