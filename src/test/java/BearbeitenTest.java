@@ -7,8 +7,6 @@ import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JCheckBox;
-
 import org.junit.Test;
 
 /** J7–J11 und J22: Bearbeiten, Einstellungen, Beschriftungen. */
@@ -141,20 +139,17 @@ public class BearbeitenTest extends Bedienung {
     assertEquals(SCHWARZ, bild.getRGB(0, 100));
 
     menue(g.miEinstellungKosy, d -> {
-      suchen(d, JCheckBox.class).get(1).setSelected(false);
+      ankreuzen(d, 1, false);
       druecken(d, "OK");
     });
     assertEquals(GRAU, bild().getRGB(450, 398));
     assertEquals(SCHWARZ, bild().getRGB(200, 400));
 
     menue(g.miEinstellungKosy, d -> {
-      suchen(d, JCheckBox.class).get(0).setSelected(false);
+      ankreuzen(d, 0, false);
       druecken(d, "OK");
     });
-    menue(g.miEinstellungGitter, d -> {
-      auswahl(d, 0).setSelectedIndex(10);
-      druecken(d, "OK");
-    });
+    gitter(true, 10, 9);
     menue(g.miEinstellungRahmen);
     bild = bild();
     assertEquals(GRAU, bild.getRGB(200, 400));
@@ -162,10 +157,7 @@ public class BearbeitenTest extends Bedienung {
     assertEquals(GRAU, bild.getRGB(500, 125));
     assertEquals(WEISS, bild.getRGB(0, 125));
 
-    menue(g.miEinstellungGitter, d -> {
-      suchen(d, JCheckBox.class).get(0).setSelected(false);
-      druecken(d, "OK");
-    });
+    gitter(false, 10, 9);
     assertEquals(WEISS, bild().getRGB(500, 125));
   }
 

@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -76,6 +77,16 @@ public abstract class Bedienung {
   protected void menue(JMenuItem mi, Schritt... schritte) {
     assertTrue("Menuepunkt nicht aktiv: " + mi.getText(), mi.isEnabled());
     bedienen(() -> mi.doClick(0), schritte);
+  }
+
+  /** Einstellungen → Gitternetz mit den Schrittweiten Nummer x und y. */
+  protected void gitter(boolean an, int x, int y) {
+    menue(g.miEinstellungGitter, d -> {
+      ankreuzen(d, 0, an);
+      auswahl(d, 0).setSelectedIndex(x);
+      auswahl(d, 1).setSelectedIndex(y);
+      druecken(d, "OK");
+    });
   }
 
   /** Gibt ein neues Objekt im Dialog des Menuepunkts ein. */
@@ -260,6 +271,11 @@ public abstract class Bedienung {
     for (int i = 0; i < werte.length; i++) {
       if (werte[i] != null) felder.get(i).setText(werte[i]);
     }
+  }
+
+  /** Setzt das i-te Kaestchen des Dialogs. */
+  protected static void ankreuzen(JDialog d, int i, boolean wert) {
+    suchen(d, JCheckBox.class).get(i).setSelected(wert);
   }
 
   protected static void druecken(JDialog d, String knopf) {

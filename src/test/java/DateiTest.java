@@ -40,15 +40,6 @@ public class DateiTest extends Bedienung {
     menue(g.miEinstellungBereich, knopf("OK", min, max, min, max, pix));
   }
 
-  private void gitter(boolean an, int x, int y) {
-    menue(g.miEinstellungGitter, d -> {
-      suchen(d, javax.swing.JCheckBox.class).get(0).setSelected(an);
-      auswahl(d, 0).setSelectedIndex(x);
-      auswahl(d, 1).setSelectedIndex(y);
-      druecken(d, "OK");
-    });
-  }
-
   /** Sichtbarer Punkt P(2|3), Kreis (1|1) r=2 und unsichtbarer Kreis (-3|-3) r=1. */
   private void sichtbarUndUnsichtbar() {
     menue(g.miEgPunktKartesisch, d -> {

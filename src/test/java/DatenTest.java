@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JCheckBox;
@@ -127,13 +128,13 @@ public class DatenTest extends Bedienung {
     menue(g.miEgPunktKartesisch, d -> {
       eintragen(d, "A", "1", "1");
       auswahl(d, 0).setSelectedIndex(1);
-      suchen(d, JCheckBox.class).get(0).setSelected(false);
+      ankreuzen(d, 0, false);
       druecken(d, "Hinzuf\u00fcgen");
     });
     assertEquals(1, letztes(0).typ);
     menue(g.miDatenPunkt);
     klicken(1, 1, d -> {
-      assertTrue(!suchen(d, JCheckBox.class).get(0).isSelected());
+      assertFalse(suchen(d, JCheckBox.class).get(0).isSelected());
       druecken(d, "OK");
     });
     menue(g.miDatenPunkt);
@@ -144,7 +145,7 @@ public class DatenTest extends Bedienung {
     assertEquals(128, letztes(0).typ);
     menue(g.miDatenPunkt);
     klicken(3, 3, d -> {
-      suchen(d, JCheckBox.class).get(0).setSelected(false);
+      ankreuzen(d, 0, false);
       druecken(d, "OK");
     });
     assertEquals(0, letztes(0).typ);
