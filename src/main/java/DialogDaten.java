@@ -136,9 +136,7 @@ public abstract class DialogDaten extends DialogDB {
    * setzt aenderung und gibt neuen Wert zurueck.
    */
   protected double neuerWert(JTextField tf, double w0) {
-    double w = wert(tf);
-    // Exact comparison: any parsed difference, even from rounding of the shown text, counts as a
-    // change.
+    double w = wert(tf, w0);
     if (w != w0) aenderung = true;
     return w;
   }  

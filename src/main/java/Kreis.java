@@ -143,7 +143,8 @@ public class Kreis extends Objekt {
 	protected void skalieren(double x0, double y0, double f) {
 	    x = x0 + f*(x-x0);
 	    y = y0 + f*(y-y0);
-	    r = f*r;
+	    r = Math.abs(f*r);
+	    if (f < 0) w0 = korrigierenWinkel(w0 + 180);
 	}
 
 	protected boolean anpassenMittelpunktRadius(Punkt m, double r) {

@@ -217,8 +217,9 @@ public class Parabel extends Objekt {
   protected void skalieren (double x0, double y0, double f) {
     x = x0 + f * (x - x0);
     y = y0 + f * (y - y0);
-    // par is a length, so it scales by f as well; a negative f would make it invalid.
-    par *= f;
+    // par is a length and stays positive; a negative f turns the axis by 180°.
+    par = Math.abs (f * par);
+    if (f < 0) w = korrigierenWinkel (w + 180);
   }
 
   // anpassen aus scheitel, parameter und winkel

@@ -77,6 +77,16 @@ public class BearbeitenTest extends Bedienung {
     assertEquals(3, t.y, 0);
     assertEquals("x^2", ((Funktion) g.zeichnung.objekt(2)).term);
     assertEquals(version + 2, g.version);
+
+    hinzufuegen(g.miEgKreisKartesisch, "k", "2", "1", "1,5");
+    hinzufuegen(g.miEgKreisKartesisch, "b", "0", "0", "1", "0", "90");
+    menue(g.miBearbeitenSkalieren, knopf("OK", "0", "0", "-1"));
+    p = (Parabel) g.zeichnung.objekt(0);
+    Kreis k = (Kreis) g.zeichnung.objekt(3);
+    Kreis b = (Kreis) g.zeichnung.objekt(4);
+    assertEquals("-5.0|1.0 4.0 180.0", p.x + "|" + p.y + " " + p.par + " " + p.w);
+    assertEquals("-2.0|-1.0 1.5", k.x + "|" + k.y + " " + k.r);
+    assertEquals("1.0 180.0 90.0", b.r + " " + b.w0 + " " + b.wi);
   }
 
   @Test
@@ -127,6 +137,12 @@ public class BearbeitenTest extends Bedienung {
     assertEquals(3, l.typ);
     assertEquals(2, a.farbe);
     assertEquals(2, l.farbe);
+
+    hinzufuegen(g.miEgPunktKartesisch, "B", "0", "0");
+    hinzufuegen(g.miEgPunktKartesisch, "C", "1", "0");
+    anklicken(g.miEgPunktTp, new Schritt[] {knopf("OK", "1:2"), knopf("Hinzuf\u00fcgen", "T")},
+        0, 0, 1, 0);
+    assertEquals(1 / 3.0, ((Punkt) letztes(0)).x, 1e-12);
 
     menue(g.miEinstellungNachkomma, knopf("OK", "drei"), meldung("Eingabe abge\u00e4ndert!"));
     assertEquals(10, g.dez);

@@ -76,8 +76,7 @@ public class KonstruktionTest extends Bedienung {
       druecken(d, "OK");
       druecken(d, "Abbrechen");
     }, meldung("(negativer Radius)"));
-    menue(g.miEgPunktKartesisch, knopf("Hinzuf\u00fcgen", "Q", "zwei", "1"),
-        meldung("Fehlerhafte Eingabe abge\u00e4ndert!"));
+    menue(g.miEgPunktKartesisch, knopf("Hinzuf\u00fcgen", "Q", "zwei", "1"));
     istPunkt(letztes(0), 0, 1);
     assertEquals(3, g.zeichnung.zahlObjekte());
   }
