@@ -10,6 +10,7 @@ public class DialogFWA extends DialogBerechnungFunktion
   private JLabel lb0; // Funktionswert
   private JLabel lb1; // 1. Ableitung
   private JLabel lb2; // 2. Ableitung
+  private JLabel lbS0, lbS1, lbS2; // Beschriftungen y = f(x) = usw.
 
   public DialogFWA(G2D2 fr, int i)
   /* Erzeugt ein Dialogfeld mit Eigenschaften zur Berechnung des Funktionswertes
@@ -18,32 +19,26 @@ public class DialogFWA extends DialogBerechnungFunktion
     if (f==null) return;
     setTitle("Berechnung von Funktionswerten und Ableitungen");
 
-    // The label only shows the form f(x) when the function has a non-empty name.
-    boolean name = (f.name.length()>0);
-
     hinzufuegen("Argument:",50,80,100);
     hinzufuegen("x = ",200,80,150);
     tfX = neuesEingabefeld(400,80,150,x);
 
     hinzufuegen("Funktionswert:",50,120,100);
-    String s = "y = ";
-    // The labels use the x value at construction time and are not updated when x changes later.
-    if (name) s = s +f.name + "(" + format(x) + ") = ";
-    hinzufuegen(s,200,120,150);
+    // The labels get the form f(x) with the current argument in berechnen.
+    lbS0 = new JLabel();
+    hinzufuegen(lbS0,200,120,150,20);
     lb0 = new JLabel();
     hinzufuegen(lb0,400,120,150,20);
 
     hinzufuegen("1. Ableitung:",50,160,100);
-    s = "y' = ";
-    if (name) s = s +f.name + "'(" + format(x) + ") = ";
-    hinzufuegen(s,200,160,150);
+    lbS1 = new JLabel();
+    hinzufuegen(lbS1,200,160,150,20);
     lb1 = new JLabel();
     hinzufuegen(lb1,400,160,150,20);
 
     hinzufuegen("2. Ableitung:",50,200,100);
-    s = "y'' = ";
-    if (name) s = s +f.name + "''(" + format(x) + ") = ";
-    hinzufuegen(s,200,200,150);
+    lbS2 = new JLabel();
+    hinzufuegen(lbS2,200,200,150,20);
     lb2 = new JLabel();
     hinzufuegen(lb2,400,200,150,20);
 
@@ -55,6 +50,12 @@ public class DialogFWA extends DialogBerechnungFunktion
    protected void berechnen() 
    /* Berechnet Funktionswert und Ableitungen */
    { x = wert(tfX); tfX.setText(format(x)); // auf lokale Fensterdaten
+     // The label only shows the form f(x) when the function has a non-empty name.
+     boolean name = (f.name.length()>0);
+     String s = "(" + format(x) + ") = ";
+     lbS0.setText(name ? "y = " + f.name + s : "y = ");
+     lbS1.setText(name ? "y' = " + f.name + "'" + s : "y' = ");
+     lbS2.setText(name ? "y'' = " + f.name + "''" + s : "y'' = ");
      lb0.setText(format(Parser.wertX(f.upn,x))); // Funktionswert
      Vector<String> upn1; // UPN der 1. Ableitung von f
      // If differentiating fails, later labels keep their old text and nothing further is computed.

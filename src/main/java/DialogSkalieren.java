@@ -30,12 +30,12 @@ public class DialogSkalieren extends DialogDaten{
         // A factor of exactly 1 counts as no change, and then the prepared new version is
         // discarded.
         aenderung = f != 1;
-        // A factor of 0 gives a warning and returns false. It is still applied, because 0 differs
-        // from 1.
+        // A factor of 0 gives a warning and returns false without scaling; the prepared new
+        // version is then discarded in actionPerformed.
         ok = f != 0;
         if (!ok)
             warnung("Streckungsfaktor 0 nicht sinnvoll!");
-        if (aenderung) {
+        else if (aenderung) {
             Objekt.aenderung = true;
             frame.zeichnung.skalieren(x, y, f);
         } 

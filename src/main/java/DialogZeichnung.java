@@ -14,10 +14,9 @@ public class DialogZeichnung extends JDialog{
 		setTitle("Liste aller Objekte");
 		setSize(600, 500);
 		setResizable(false);
-		// The list is the text form of the drawing. The large preferred size of the area makes the
-		// scroll pane offer scrollbars.
+		// The list is the text form of the drawing. The area is as large as its text, so the
+		// scroll pane offers scrollbars for all of it.
 		JTextArea ta = new JTextArea(frame.zeichnung+"");
-		ta.setPreferredSize(new Dimension(800, 2000));
 		ta.setEditable(false);
 		JScrollPane scrp = new JScrollPane(ta);
 		scrp.setPreferredSize(new Dimension(600, 500));

@@ -149,20 +149,23 @@ public class Funktion extends Objekt
     double dx=(max-min)/n;
     double yMin=zeichnung.yMin, yMax=zeichnung.yMax;
     double x0=min, y0=Parser.wertX(upn,x0);
-    boolean beg=false;
+    boolean beg=false, z=false;
     for(int i=1; i<=n; i++)
     { double x1=min+i*dx;
       double y1=Parser.wertX(upn,x1);
-      boolean z=zeichnenTeilstrecke(y0,y1);
-      if(!beg && z)
-      { beg=true;
+      boolean z0=z;
+      z=zeichnenTeilstrecke(y0,y1);
+      // After a skipped segment the path moves to the start of the next one.
+      if(!z0 && z)
+      { if(beg) s+="M ";
+        beg=true;
         s+=svgXKY(x0,y0)+" L ";
       }
       if(z) s+=svgXKY(x1,y1)+" ";
       x0=x1; y0=y1;
     }
-    // Drops the trailing separator, or "M " itself when no segment was drawn.
-    s=s.substring(0,s.length()-2);
+    // Drops the trailing space, or "M " itself when no segment was drawn.
+    s=s.substring(0,s.length()-(beg?1:2));
     s+="\" ";
     s+=svgFarbe("stroke",farbe)+" ";
     s+=svgFarbe("fill",-1)+" ";

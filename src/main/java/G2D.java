@@ -44,7 +44,6 @@ class G2D extends G2D3 implements Printable {
 
   public static boolean drucker;
 
-  private boolean printed;
   private int ptLinks,ptOben,ptBreite,ptHöhe;
 
   private File datei;
@@ -529,16 +528,16 @@ class G2D extends G2D3 implements Printable {
 
   public void laden() {
 
-     // The user is asked about unsaved changes before anything is reset. The version list and the
-     // change flag are cleared even if the file dialog is then cancelled.
+     // The user is asked about unsaved changes before anything is reset. Cancelling the file
+     // dialog keeps the drawing, its versions and the change flag.
      frageSpeichern(OPEN);
+
+     File f = getSelectedFile(OPEN);
+     if (f == null) return;
 
      neueVersionsliste();
      Objekt.aenderung = false;
 
-
-     File f = getSelectedFile(OPEN);
-     if (f == null) return;
 
      datei = f;
      setTitle(TITEL+": "+datei.getName());
@@ -694,7 +693,7 @@ class G2D extends G2D3 implements Printable {
      int h = img.getHeight(null);
 
      // Copied into an RGB buffer, because ImageIO needs a RenderedImage and the drawing image is
-     // only a generic Image. A write failure is ignored without any message.
+     // only a generic Image.
      BufferedImage imgPNG = new BufferedImage(b,h,BufferedImage.TYPE_INT_RGB);
      Graphics g = imgPNG.getGraphics();
      g.drawImage(img,0,0,null);
@@ -703,6 +702,7 @@ class G2D extends G2D3 implements Printable {
        ImageIO.write(imgPNG,"png",f);
        }
      catch (IOException ioe) {
+       warnung("Fehler beim Speichern!");
        }
 
      zeichnung.vorbereitenGrafik(true);
@@ -784,12 +784,12 @@ class G2D extends G2D3 implements Printable {
     ptBreite = (int) pf.getImageableWidth();
     ptHöhe = (int) pf.getImageableHeight();
     boolean ok = pj.printDialog();
-    printed = false;
     if (ok) {
       try {
         pj.print();
         }
       catch (PrinterException pex) {
+        warnung("Fehler beim Drucken!");
         }
       }
     drucker = false;
@@ -854,11 +854,9 @@ class G2D extends G2D3 implements Printable {
     zeichnung.zeichnen(g2,false);
     if (rahmen) Objekt.rahmen(g2,xMin,yMin,xMin+bb,yMin+hh);
 
-    // Only the first call returns PAGE_EXISTS, whatever the page index, so the job prints a single
-    // page. The flag is reset in drucken before each job.
-    if (printed) return NO_SUCH_PAGE;
+    // The drawing is a single page: page 0 exists however often the print system asks for it.
+    if (page > 0) return NO_SUCH_PAGE;
 
-    printed = true;
     return PAGE_EXISTS;
     
     }

@@ -156,20 +156,20 @@ public class Kurve extends Objekt {
     double dt = (tMax - tMin) / n;                       // parameter-differenz
     double x0 = Parser.wert (upnX, 't', tMin),
            y0 = Parser.wert (upnY, 't', tMin);
-    boolean beg = false;                                 // anfang der linie
+    boolean beg = false, def1 = false;                   // anfang der linie
     for (int i = 1; i <= n; i++) {
       double t = tMin + i * dt,                          // parameter-wert
              x1 = Parser.wert (upnX, 't', t),
              y1 = Parser.wert (upnY, 't', t);
-      // def1 is always true here, so NaN points are written to the path as they are and gaps are
-      // not left out.
-      boolean def1 = true;
-      if (! beg && def1)        { beg = true; s += svgXKY (x0, y0) + " L "; }
+      // A segment with an undefined end is left out; the next defined one starts with "M".
+      boolean def0 = def1;
+      def1 = !(Double.isNaN (x0) || Double.isNaN (y0) || Double.isNaN (x1) || Double.isNaN (y1));
+      if (! def0 && def1)       { s += (beg ? "M " : "") + svgXKY (x0, y0) + " L "; beg = true; }
       if (def1)                  s += svgXKY (x1, y1) + " ";
       x0 = x1;  y0 = y1;                                 // x, y fuer naechsten schritt kopieren
     }
-    // Removes the trailing space and the last character of the final point.
-    s = s.substring (0, s.length() - 2);
+    // Removes the trailing space, or "M " itself when nothing is defined.
+    s = s.substring (0, s.length() - (beg ? 1 : 2));
     s += "\" ";
     s += svgFarbe ("stroke", farbe) + " ";
     s += svgFarbe ("fill", -1) + " ";                    // strich, ohne fuellung
@@ -198,7 +198,7 @@ public class Kurve extends Objekt {
              y1 = Parser.wert (upnY, 't', t);
       // kurve ist nur definiert in definitionsbereich
       boolean s = true;
-      // Only y is checked for NaN; a NaN x with a finite y is still passed to linie.
+      if (Double.isNaN (x0) || Double.isNaN (x1)) s = false;
       if (Double.isNaN (y0) || Double.isNaN (y1)) s = false;
       if (s)              linie (g, x0, y0, x1, y1);
       x0 = x1;  y0 = y1;                                 // x, y fuer naechsten schritt kopieren

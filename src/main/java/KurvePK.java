@@ -160,20 +160,21 @@ public class KurvePK extends Objekt {
     double r = Parser.wert (upn, 'w', wMin),             // abstand von 0 bis p
            x0 = r * Math.cos (wMin),
            y0 = r * Math.sin (wMin);
-    boolean beg = false;
+    boolean beg = false, def1 = false;
     for (int i = 1; i <= n; i++) {
       double w  = wMin + i * dw,                         // parameter-wert
              r1 = Parser.wert (upn, 'w', w),
              x1 = r1 * Math.cos (w),
              y1 = r1 * Math.sin (w);
-      // def1 is always true, so undefined radii are not left out of the SVG path.
-      boolean def1 = true;
-      if (! beg && def1) { beg = true; s += svgXKY (x0, y0) + " L "; }
+      // Like zeichnen, a segment at an undefined radius is left out; the next one starts with "M".
+      boolean def0 = def1;
+      def1 = !(Double.isNaN (y0) || Double.isNaN (y1));
+      if (! def0 && def1) { s += (beg ? "M " : "") + svgXKY (x0, y0) + " L "; beg = true; }
       if (def1)          { s += svgXKY (x1, y1) + " ";   }
       x0 = x1;  y0 = y1;                                // werte fuer naechstes inkrement kopieren
     }
-    // Removes the trailing separator after the last point.
-    s = s.substring (0, s.length() - 2);
+    // Removes the trailing space after the last point, or "M " itself when nothing is defined.
+    s = s.substring (0, s.length() - (beg ? 1 : 2));
     s += "\" ";
     s += svgFarbe ("stroke", farbe) + " ";
     s += svgFarbe ("fill", -1) + " ";                   // strich, ohne fuellung

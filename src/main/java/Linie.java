@@ -153,9 +153,11 @@ public void zeichnen(Graphics2D g) {
  if (art==0||art==1) {xB = x2+dx; yB = y2+dy;}
  if (typ==0) {if (G2D.drucker) return; if (!aktiv()) g.setColor(Color.lightGray);}
  linie(g, xA, yA, xB, yB);
+ Color c = g.getColor();// Farbe der Linie für die Pfeilspitze
  double[] pos = positionBeschriftung();
  g.setColor(Color.black); schreiben(g, name, pos);
  if (art!=3) return;
+ g.setColor(c);
  // The arrow head is drawn at the second point: two strokes 12 pixels long, at ±0.3 rad from the
  // line direction, pointing back along the line.
  dx = x2-x1; dy = y2-y1;

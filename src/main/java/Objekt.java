@@ -1235,10 +1235,10 @@ public abstract class Objekt {
 	 * Objekte ist.
 	 */
 	protected boolean aktiv() {
-		// ku1 is not part of this comparison, so a marked curve does not count as active.
 		return (this == p1) || (this == p2) || (this == p3) || (this == l1)
 				|| (this == l2) || (this == k1) || (this == k2) || (this == e1)
-				|| (this == par1) || (this == h1) || (this == f1) || (this == f2);
+				|| (this == par1) || (this == h1) || (this == f1) || (this == f2)
+				|| (this == ku1);
 	}
 
 }

@@ -147,7 +147,7 @@ public class Parabel extends Objekt {
       if (def1)           s += svgXKY(x1, y1) + " ";
       x0 = x1;  y0 = y1;                                    // werte fuer naechstes inkrement kopieren
     }
-    s = s.substring (0, s.length() - 2);
+    s = s.substring (0, s.length() - 1);                 // letztes leerzeichen entfernen
     s += "\" ";
     s += "transform=\"";
     s += "translate";

@@ -57,7 +57,8 @@ for( int i = n - 1; i >= 0; i-- )
 			break;
 
 		case '-': 
-			if( ebene == 0 && term > 2 ) { term = 2; pos = i; }
+			// A '-' right after another operator is the sign of the operand, as in "2*-3" or "x^-1".
+			if( ebene == 0 && term > 2 && (i == 0 || "+-*/^".indexOf( f.charAt( i - 1 ) ) < 0) ) { term = 2; pos = i; }
 			break;
 
 		case '*': 
@@ -524,7 +525,8 @@ for( int i = 0; i < upn.size(); i++ )
   if( s.equals( "E" ) ) w = Math.E; else
   if( s.equals( "PI" ) ) w = Math.PI; else
 	
-	if( s.equals( "" + var ) ) w = x; else
+	// Any other variable has no value and stays NaN.
+	if( s.equals( "" + var ) ) w = x; else if( !istVariable( s ) )
 		{
 
   	// Every operator and function pops at least one value. A token list with too few operands
@@ -623,11 +625,13 @@ double yB = wertX( upn, b );
 // makes the product comparison false, so the search still runs.
 if( a >= b || yA * yB > 0 ) return( NaN );
 
-// Bisection stops once the interval is narrower than 1e-12 and returns the last midpoint. If the
-// loop never runs, m is the initial midpoint.
+// Bisection stops once the interval is narrower than 1e-12, or the midpoint equals an endpoint
+// because no double lies between them, and returns the last midpoint. If the loop never runs, m is
+// the initial midpoint.
 while( b - a > 1e-12 )
 	{
 	m = (a + b) / 2;
+	if( m == a || m == b ) break;
 
 	double yM = wertX( upn, m );
 
@@ -677,12 +681,12 @@ for( int k = 0; k <= it; k++ )
 	n *= 2;
 	t[k] = simpson( u, a, b, n );
 
-	double q = 1;
+	double q = 4;
 	for( int i = k - 1; i >= 0; i-- )
 		{
 		q *= 4;
-		// Extrapolation with factor q = 4, 16, … combines Simpson results. t[0] holds the most
-		// refined estimate.
+		// Extrapolation with factor q = 16, 64, … combines Simpson results, whose error falls
+		// with h^4. t[0] holds the most refined estimate.
 		t[i] = t[i+1] + (t[i+1] - t[i]) / (q - 1);
 		}
 	}
@@ -752,7 +756,7 @@ String arg = upnPS( kl.substring( 1, kl.length() - 1 ) );
 switch( i )
 	{
 case 0:  return( arg + " abs" );
-case 1:  return( arg + "sgn1" );
+case 1:  return( arg + " dup abs div" );
 case 2:  return( arg + " sqrt" );
 
 case 3:  return( E + " " + arg + " exp" ); 

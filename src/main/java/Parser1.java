@@ -494,6 +494,8 @@ public class Parser1 extends Parser {
         // sign against either end, the search falls back to bisection on y.
         while (b - a > 1E-12) {
             m = (a + b) / 2;
+            // No double lies between a and b any more.
+            if (m == a || m == b) break;
             double yM = wertX(u, m);
             if (yM*yA < 0) return Parser.ivs(u, a, m);
             if (yM*yB < 0) return Parser.ivs(u, m, b);
@@ -574,9 +576,9 @@ public class Parser1 extends Parser {
      * @return erste Lösung im Intervall (a, b), sonst NaN
      */
     public static double loesung(String gl, double a, double b) {
-        // Only the first two '='-separated parts are used. Without any '=', nextToken throws
-        // NoSuchElementException, which is not caught here.
+        // Only the first two '='-separated parts are used. Without two parts there is no solution.
         StringTokenizer st = new StringTokenizer(gl, "=");
+        if (st.countTokens() < 2) return Double.NaN;
         String ls = st.nextToken().trim();
         String rs = st.nextToken().trim();
         Vector<String> upnL;

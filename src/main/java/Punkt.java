@@ -370,9 +370,10 @@ public class Punkt extends Objekt {
       d = p.par*(p.par - 2.0 * m * t); // Diskriminante
       if (d <= -1e-10) return 0;
       if (d < 1e-10) d = 0.0;
-      // Root of m²x² + (2mt − 2par)x + t² = 0; m² in the denominator means a line parallel to the
-      // axis (m = 0) is not handled by this branch.
-      x = (p.par - m * t + vz * Math.sqrt(d)) / (m * m);
+      // Root of m²x² + (2mt − 2par)x + t² = 0; for a line parallel to the axis (m = 0) the
+      // equation is linear, with the one root t²/(2par).
+      if (Math.abs(m) < 1e-10) { x = t * t / (2.0 * p.par); d = 0.0; }
+      else x = (p.par - m * t + vz * Math.sqrt(d)) / (m * m);
       y = m * x + t;
     }
     // Rueckfuehren der Koordinaten
@@ -412,8 +413,12 @@ public class Punkt extends Objekt {
       d = -a2 * b2 * (-b2 + m * m * a2 - t * t); // Diskriminante
       if (d <= -1e-10) return 0;
       if (d < 1e-10) d = 0.0;
-      // The denominator m²a² − b² is zero when the line is parallel to an asymptote.
-      x = (-a2 * m * t + vz * Math.sqrt(d)) / (-b2 + m * m * a2);
+      // The denominator m²a² − b² is zero when the line is parallel to an asymptote; then the
+      // equation is linear, with one root, or none for the asymptote itself (t = 0).
+      if (Math.abs(-b2 + m * m * a2) < 1e-10) {
+        if (Math.abs(t) < 1e-10) return 0;
+        x = -(t * t + b2) / (2.0 * m * t); d = 0.0; }
+      else x = (-a2 * m * t + vz * Math.sqrt(d)) / (-b2 + m * m * a2);
       y = m * x + t;
     }
     // Rueckfuehren der Koordinaten

@@ -480,11 +480,11 @@ public class Zeichnung
         if (kosy) koordinatensystem(g2);
         g2.setStroke(Objekt.stifte[1]);
         zeichnen(g2, bs);
-        // The clip is lifted only for the border so its stroke is not cut in half at the edge,
-        // then restored for any later drawing on this graphics.
+        // The clip is lifted only for the border so its stroke is not cut in half at the edge;
+        // then the graphics is released.
         g2.setClip(null);
         if (frame.rahmen) Objekt.rahmen(g2, xMin, yMin, xMax, yMax);
-        g2.clip(r);
+        g2.dispose();
     }
 
 // toString

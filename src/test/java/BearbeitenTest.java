@@ -58,8 +58,10 @@ public class BearbeitenTest extends Bedienung {
     menue(g.miBearbeitenVerschieben, schliessen());
     menue(g.miBearbeitenVerschieben, knopf("OK", "0", "0"));
     menue(g.miBearbeitenSkalieren, knopf("OK", "1", "1", "1"));
+    Objekt.aenderung = false;
     menue(g.miBearbeitenSkalieren, knopf("OK", "1", "1", "0"),
         meldung("Streckungsfaktor 0 nicht sinnvoll!"));
+    assertFalse(Objekt.aenderung);
     assertEquals(version, g.version);
     assertEquals(3, g.zeichnung.zahlObjekte());
     Parabel p = (Parabel) g.zeichnung.objekt(0);

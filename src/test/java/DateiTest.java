@@ -141,6 +141,7 @@ public class DateiTest extends Bedienung {
   @Test
   public void latexExport() throws Exception {
     sichtbarUndUnsichtbar();
+    hinzufuegen(g.miEgKurveFkt, "", "sgnl(x)");
     File f = new File(ordner.getRoot(), "z.tex");
     menue(g.miDateiLATEX, datei(f));
     String tex = new String(Files.readAllBytes(f.toPath()), "UTF-8");
@@ -148,11 +149,16 @@ public class DateiTest extends Bedienung {
     assertTrue(tex.contains("\\rput(2.00000,3.00000){\\pscircle*{0.8mm}"));
     assertTrue(tex.contains("\\pscircle(1.00000,1.00000){2.00000}"));
     assertFalse(tex.contains("(-3.00000,-3.00000)"));
+    assertTrue(tex.contains("{x dup abs div}"));
   }
 
   @Test
   public void svgExport() throws Exception {
     sichtbarUndUnsichtbar();
+    // Graph mit Luecke, Kurve und Polarkurve, die am Anfang undefiniert sind
+    hinzufuegen(g.miEgKurveFkt, "", "sqrt(x^2-4)");
+    hinzufuegen(g.miEgKurvePar, "", "sqrt(t)", "t", "-1", "4");
+    hinzufuegen(g.miEgKurvePk, "", "sqrt(w-1)", "0", "3");
     File f = new File(ordner.getRoot(), "z.svg");
     menue(g.miDateiSVG, datei(f));
     Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f);
@@ -167,6 +173,13 @@ public class DateiTest extends Bedienung {
     assertFalse(mitten.toString(), mitten.contains("250.0,550.0,50.0"));
     assertTrue(new String(Files.readAllBytes(f.toPath()), "UTF-8")
         .contains("translate(500.0,250.0)"));
+    NodeList pfade = doc.getElementsByTagName("path");
+    String[] enden = {" 800.0,12.7", " 500.0,200.0", " 330.0,390.0"};
+    for (int i = 0; i < 3; i++) {
+      String d = ((Element) pfade.item(i)).getAttribute("d");
+      assertTrue(d, d.endsWith(enden[i]) && !d.contains("NaN"));
+      assertEquals(d, i == 0 ? 2 : 1, d.split("M").length - 1);
+    }
   }
 
   @Test
@@ -192,11 +205,19 @@ public class DateiTest extends Bedienung {
     Graphics2D g2 = seite.createGraphics();
     g2.setColor(Color.white);
     g2.fillRect(0, 0, 612, 792);
-    int[] ergebnis = new int[1];
+    // Das Drucksystem fragt Seite 0 oft mehrmals an, jeweils mit frischer Grafik
+    Graphics2D nochmal = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB).createGraphics();
+    int[] ergebnis = new int[3];
     G2D.drucker = true;
-    bedienen(() -> ergebnis[0] = g.print(g2, pf, 0));
+    bedienen(() -> {
+      ergebnis[0] = g.print(g2, pf, 0);
+      ergebnis[1] = g.print((Graphics2D) nochmal.create(), pf, 0);
+      ergebnis[2] = g.print((Graphics2D) nochmal.create(), pf, 1);
+    });
     G2D.drucker = false;
     assertEquals(Printable.PAGE_EXISTS, ergebnis[0]);
+    assertEquals(Printable.PAGE_EXISTS, ergebnis[1]);
+    assertEquals(Printable.NO_SUCH_PAGE, ergebnis[2]);
     // P(2|3) liegt 10 cm rechts und 5 cm unter der linken oberen Ecke (72|72)
     assertEquals(Color.black.getRGB(), seite.getRGB(72 + 290, 72 + 142));
     assertEquals(Color.white.getRGB(), seite.getRGB(72 + 290, 72 + 160));

@@ -64,9 +64,10 @@ public class FunktionTest extends Bedienung {
 
   @Test
   public void funktionswertIntegralNullstelleExtremUndWendepunkt() {
-    funktion("x^3");
-    analyse(g.miRechnenFunktionswert, 1, 1, new String[] {"2"},
-        "y = ", "8,0000000000", "y' = ", "12,0000000000", "y'' = ", "12,0000000000");
+    hinzufuegen(g.miEgKurveFkt, "f", "x^3");
+    analyse(g.miRechnenFunktionswert, 1, 1, new String[] {"2"}, "y = f(2,0000000000) = ",
+        "8,0000000000", "y' = f'(2,0000000000) = ", "12,0000000000",
+        "y'' = f''(2,0000000000) = ", "12,0000000000");
     funktion("x^3-3*x^2");
     analyse(g.miRechnenWendepunkt, 2, -4, new String[] {"-1", "2"},
         "x = ", "1,0000000000", "y = ", "-2,0000000000");
@@ -162,5 +163,12 @@ public class FunktionTest extends Bedienung {
     menue(g.miRechnenGleichung, rechnen(new String[] {"x^2=2", "0", "2"},
         "x = ", "1,4142135624"));
     menue(g.miRechnenGleichung, rechnen(new String[] {"x^2=2)", "0", "2"}, "x = ", "?"));
+    menue(g.miRechnenGleichung, rechnen(new String[] {"y=2", "0", "2"}, "x = ", "?"));
+    menue(g.miRechnenGleichung, rechnen(new String[] {"x^2", "0", "2"}, "x = ", "?"));
+    // Grosse Zahlen: das Intervall wird enger als der Abstand benachbarter double-Werte
+    menue(g.miRechnenGleichung, rechnen(new String[] {"x=10000.3", "10000", "10001"},
+        "x = ", "10000,3000000000"));
+    menue(g.miRechnenGleichung, rechnen(new String[] {"(x-10000)^2=0", "9999.5", "10001"},
+        "x = ", "10000,0000000000"));
   }
 }

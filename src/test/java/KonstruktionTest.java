@@ -115,6 +115,9 @@ public class KonstruktionTest extends Bedienung {
     paar(3 + w, 2 + w, 3 - w, 2 - w);
     neu(g.miEgPunktLPar, 1, -2, -1, 1, 2);
     istPunkt(letztes(0), 1, 2);
+    strecke(3, -2, 5, -2);
+    neu(g.miEgPunktLPar, 1, 4, -2, 1, 2);
+    istPunkt(letztes(0), 1, -2);
 
     hinzufuegen(g.miEgHyperbelKartesisch, "h", "0", "0", "1", "1", "0");
     strecke(2, -6, 2, -4);
@@ -123,6 +126,9 @@ public class KonstruktionTest extends Bedienung {
     paar(2, Math.sqrt(3), 2, -Math.sqrt(3));
     anklicken(g.miEgPunktLHyp, new Schritt[] {meldung("Kein Schnittpunkt vorhanden!")},
         0.5, -6.5, -1, 0);
+    strecke(3, 1, 4, 2);
+    neu(g.miEgPunktLHyp, 1, 3.5, 1.5, -1, 0);
+    istPunkt(letztes(0), 1.25, -0.75);
   }
 
   @Test
