@@ -9,7 +9,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** J7–J11 und J22: Bearbeiten, Einstellungen, Beschriftungen. */
+/** Bearbeiten, Einstellungen, Beschriftungen. */
 public class BearbeitenTest extends Bedienung {
 
   private static final int WEISS = Color.white.getRGB();

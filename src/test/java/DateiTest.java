@@ -24,7 +24,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** J2–J6: Datei-Menue. */
+/** Datei-Menue. */
 public class DateiTest extends Bedienung {
 
   @Rule

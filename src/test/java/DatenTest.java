@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 
 import org.junit.Test;
 
-/** J18 und J21: Winkel und die Daten-Dialoge aller Objektarten. */
+/** Winkel und die Daten-Dialoge aller Objektarten. */
 public class DatenTest extends Bedienung {
 
   private Winkel winkel(int i) {

@@ -11,7 +11,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** J14, J19, J23, J24, J26: Funktionen, Kurven, Rechnen und Gleichungen. */
+/** Funktionen, Kurven, Rechnen und Gleichungen. */
 public class FunktionTest extends Bedienung {
 
   private static final double GENAU = 1e-6;

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** J12, J13, J15, J16, J17, J20, J25: Konstruktionen und Messungen. */
+/** Konstruktionen und Messungen. */
 public class KonstruktionTest extends Bedienung {
 
   private static final double GENAU = 1e-6;

@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
 
 import org.junit.Test;
 
-/** J1: Start und Information → Version. */
+/** Start und Information → Version. */
 public class StartTest extends Bedienung {
 
   @Test
