@@ -109,8 +109,7 @@ public abstract class DialogDaten extends DialogDB {
    */
   protected JTextField eingabeName(int y, String n) {
     hinzufuegen("Name:", 50, y, 100);
-    JTextField tf = neuesEingabefeld(200, y, 250, n);
-    return tf;
+    return neuesEingabefeld(200, y, 250, n);
   }
   
   /**
@@ -118,8 +117,7 @@ public abstract class DialogDaten extends DialogDB {
    */
   protected JComboBox auswahlTyp(int y, int t) {
     hinzufuegen("Typ:", 50, y, 100);
-    JComboBox co = neuesAuswahlfeld(200, y, 250, Objekt.TYPEN, t);
-    return co;
+    return neuesAuswahlfeld(200, y, 250, Objekt.TYPEN, t);
   }
 
   /**
@@ -127,8 +125,7 @@ public abstract class DialogDaten extends DialogDB {
    */
   protected JComboBox auswahlFarbe(int y, int f) {
     hinzufuegen("Farbe:", 50, y, 100);
-    JComboBox co = neuesAuswahlfeld(200, y, 250, Objekt.FARBEN, f);
-    return co;
+    return neuesAuswahlfeld(200, y, 250, Objekt.FARBEN, f);
   }
 
   /**
