@@ -58,7 +58,7 @@ public class DialogPunktPK extends DialogEingabe
      {  hinweis = "(Winkel zu groß)";
         ok = false;
      }
-     phi *= Math.PI/180;
+     phi *= Objekt.DEG;
      p.x = r*Math.cos(phi);
      p.y = r*Math.sin(phi);
      Objekt.aenderung = ok;

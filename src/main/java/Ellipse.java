@@ -38,7 +38,7 @@ public class Ellipse extends Objekt {
 		
 		// The point is moved into the ellipse's own frame, with the centre at the origin and the
 		// axes horizontal. There the nearest curve parameter is found and the distance measured.
-		p2 = bildpunkt1(p1, x, y, w*(Math.PI/180)); 
+		p2 = bildpunkt1(p1, x, y, w*DEG); 
 		t = parameterEllipse(a, b, p2.x, p2.y);
 		x0 = a*Math.cos(t);
 		y0 = b*Math.sin(t);
@@ -68,7 +68,7 @@ public class Ellipse extends Objekt {
 		y1 = y + y0 - f*dx;
 		p1 = new Point2D.Double(x1, y1);
 		// Rotation am Mittelpunkt				
-		p2 = rotierenPunkt(p1, x, y, w*(Math.PI/180));  
+		p2 = rotierenPunkt(p1, x, y, w*DEG);  
 		
 		double[] posB = new double[2];      
 		posB[0] = p2.x;
@@ -84,7 +84,7 @@ public class Ellipse extends Objekt {
 		p1 = new Point2D.Double(p[0], p[1]);
 		// This reverses positionBeschriftung. The label point is rotated back, then the curve
 		// parameter and the pixel distance are recovered.
-		p2 = rotierenPunkt(p1, x, y, -w*(Math.PI/180));
+		p2 = rotierenPunkt(p1, x, y, -w*DEG);
 		dx = p2.x - x;
 		dy = p2.y - y;
 		pos1 = parameterEllipse(a, b, dx, dy);
@@ -124,12 +124,12 @@ public class Ellipse extends Objekt {
 		x0 = a*Math.cos(pos1);
 		y0 = b*Math.sin(pos1);
 		p1 = new Point2D.Double(x + x0, y + y0);
-		p2 = rotierenPunkt(p1, x, y, w*(Math.PI/180));
+		p2 = rotierenPunkt(p1, x, y, w*DEG);
 		// The pixel offset is scaled by 12 for the LaTeX label.
 		r = 12 * pos2/zeichnung.pix;
 		// The direction of the outward normal at pos1 (b²x0, a²y0) plus the rotation gives the
 		// label direction.
-		wi = Math.atan2(a*a*y0, b*b*x0) + w*(Math.PI/180);
+		wi = Math.atan2(a*a*y0, b*b*x0) + w*DEG;
 		s += ("\n" + latexName(p2.x, p2.y, r, wi));
 		return s;
 	}
@@ -147,8 +147,8 @@ public class Ellipse extends Objekt {
 		x0 = a*Math.cos(pos1);
 		y0 = b*Math.sin(pos1);
 		p1 = new Point2D.Double(x + x0, y + y0);
-		p2 = rotierenPunkt(p1, x, y, w*(Math.PI/180));
-		wi = Math.atan2(a*a*y0, b*b*x0) + w*(Math.PI/180);
+		p2 = rotierenPunkt(p1, x, y, w*DEG);
+		wi = Math.atan2(a*a*y0, b*b*x0) + w*DEG;
 		s += ("\n" + svgName(p2.x, p2.y, pos2, wi));
 		return s;
 	}
@@ -166,7 +166,7 @@ public class Ellipse extends Objekt {
 				g.setColor(Color.lightGray);
 		}
 		Ellipse2D.Double e = new Ellipse2D.Double(x-a, y-b, 2*a, 2*b);
-		AffineTransform rot = AffineTransform.getRotateInstance(w*(Math.PI/180), x, y);
+		AffineTransform rot = AffineTransform.getRotateInstance(w*DEG, x, y);
 		g.draw(rot.createTransformedShape(e));
 		double[] pos = positionBeschriftung();
 		g.setColor(Color.black);

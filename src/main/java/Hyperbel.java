@@ -44,7 +44,7 @@ public class Hyperbel extends Objekt {
 		Punkt p1 = new Punkt(xP,yP);
 		// The point is rotated into the hyperbola's own frame first, so parameterHyperbel can work
 		// on the unrotated standard form.
-		Punkt p2 = bildpunkt1(p1,x,y,w*(Math.PI/180));
+		Punkt p2 = bildpunkt1(p1,x,y,w*DEG);
 		double t = parameterHyperbel(a,b,p2.x,p2.y);
 		// Abstand des Punktes vom nächstleigenden Hyperbelpunkt berechnen
 		double x0 = a/Math.cos(t);
@@ -76,10 +76,9 @@ public class Hyperbel extends Objekt {
 		double y1 = y + y0 - f*dx;
 		// Beschriftungspunkt in Gaußschen Koordinaten
 		Point2D.Double p1 = new Point2D.Double(x1,y1);
-		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*(Math.PI/180));
+		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*DEG);
 		// x- und y-Koordinate des Beschriftungspunktes
-		double[] posB = {p2.x,p2.y};
-		return posB;
+		return new double[] {p2.x,p2.y};
 	}
 	
 	protected void setzenPos12(double[] p) {
@@ -88,7 +87,7 @@ public class Hyperbel extends Objekt {
 		Point2D.Double p1 = new Point2D.Double(p[0],p[1]);
 		// This inverts the rotation in positionBeschriftung (negative angle), so pos1 and pos2
 		// stay consistent with that method.
-		Point2D.Double p2 = rotierenPunkt(p1,x,y,-w*(Math.PI/180));
+		Point2D.Double p2 = rotierenPunkt(p1,x,y,-w*DEG);
 		double dx = p2.x - x;
 		double dy = p2.y - y;
 		// Position der Beschriftung auf Hyperbel
@@ -131,9 +130,9 @@ public class Hyperbel extends Objekt {
    		double y0 = b*Math.tan(pos1);
 	    // Beschriftungspunkt in Gaußschen Koordinaten
 		Point2D.Double p1 = new Point2D.Double(x+x0,y+y0);
-		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*(Math.PI/180));
+		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*DEG);
 		// Winkel der Tangente im Beschriftungspunkt
-		double wi = Math.atan2(-a*a*y0,b*b*x0) + w*(Math.PI/180);
+		double wi = Math.atan2(-a*a*y0,b*b*x0) + w*DEG;
 		// Abstand des Beschriftungspunktes von diesem
 		// Hyperbelpunkt berechnen
 		double r = 12*pos2/zeichnung.pix;
@@ -145,8 +144,8 @@ public class Hyperbel extends Objekt {
         if (ha<1||ha>2) return "";
         // Branch 1 uses t in (-90°, 90°) and branch 2 uses (90°, 270°); any other value of ha
         // gives an empty string.
-        double tMin = (Math.PI/180)*(ha == 1 ? -90:90);
-        double tMax = (Math.PI/180)*(ha == 1 ? 90:270);
+        double tMin = DEG*(ha == 1 ? -90:90);
+        double tMax = DEG*(ha == 1 ? 90:270);
 		// Anzahl der zu plottenden Punkte
 		int n = 180;
 		double dt = Math.PI/n;
@@ -197,9 +196,9 @@ public class Hyperbel extends Objekt {
    		double y0 = b*Math.tan(pos1);
 	    // Beschriftungspunkt in Gaußschen Koordinaten
 		Point2D.Double p1 = new Point2D.Double(x+x0,y+y0);
-		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*(Math.PI/180));
+		Point2D.Double p2 = rotierenPunkt(p1,x,y,w*DEG);
 		// Winkel der Tangente im Beschriftungspunkt
-		double wi = Math.atan2(-a*a*y0,b*b*x0) + w*(Math.PI/180);
+		double wi = Math.atan2(-a*a*y0,b*b*x0) + w*DEG;
 		s +="\n"+svgName(p2.x,p2.y,pos2,wi);
 		return s;
     }
@@ -212,8 +211,8 @@ public class Hyperbel extends Objekt {
 		int n = 720;
 		// With n=720 steps over π, each step is 0.25°; the end points at ±90° are never evaluated.
 		double dt = Math.PI/n;
-		double tMin = (Math.PI/180)*(ha == 1 ? -90:90);
-		double tMax = (Math.PI/180)*(ha == 1 ? 90:270);
+		double tMin = DEG*(ha == 1 ? -90:90);
+		double tMax = DEG*(ha == 1 ? 90:270);
 	    double dx = a/Math.cos(tMin+dt);
 		double dy = b*Math.tan(tMin+dt);
 		p.moveTo(x+dx,y+dy);
@@ -225,7 +224,7 @@ public class Hyperbel extends Objekt {
 		}
 		// Pfad mit Mittelpunkt rotieren
 		AffineTransform rot = AffineTransform.getRotateInstance(
-												w*(Math.PI/180),x,y);
+												w*DEG,x,y);
 		g.draw(rot.createTransformedShape(p));
     }
     

@@ -22,7 +22,7 @@ public class Kreis extends Objekt {
 		this.wi = wi;
         // The label is placed at the middle of the arc by default; example: w0=30, wi=120 gives
         // 90°.
-        this.pos1 = (Math.PI/180)*(w0+wi/2); // Positionswinkel
+        this.pos1 = DEG*(w0+wi/2); // Positionswinkel
 	    this.pos2 = 10; // Beschriftung (Pixel vom Rand)
 	}
 
@@ -47,7 +47,7 @@ public class Kreis extends Objekt {
 		// the arc, or to one of its end points.
 		if (p < 0) p = 0;
 		if (p > 1) p = 1;
-		double phi = (Math.PI/180)*(w0 + p*wi);
+		double phi = DEG*(w0 + p*wi);
 		double dx = x0 - x - r*Math.cos(phi);
 		double dy = y0 - y - r*Math.sin(phi);
 	    return Math.sqrt(dx*dx + dy*dy);

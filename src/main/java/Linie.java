@@ -270,7 +270,7 @@ protected void anpassenLot(Linie g, Punkt p) {
  x2 = f.x; y2 = f.y;
  // If p lies on g, the foot point equals p. The second point is then p plus g's direction turned
  // by 90°, so the perpendicular still has a direction.
- if (Math.abs(x2-x1)+Math.abs(y2-y1)<1E-10) {
+ if (Math.abs(x2-x1)+Math.abs(y2-y1)<EPS) {
   x2 = x1 + (g.y1-g.y2); y2 = y1 + (g.x2-g.x1);}}
 /** Passt die Linie als Lot auf Linie.l1 durch Linie.p1 an. */
 protected void anpassenLot() {anpassenLot(l1, p1);}
@@ -367,7 +367,7 @@ protected boolean anpassenEulerGerade() {return anpassenEulerGerade(p1, p2, p3);
  /***** Spezielle Linien Ellipse, Parabel, Hyperbel *****/
 
 protected void anpassenLeitlinieEllipse(Ellipse e, int vz) {
- double w = 0.017453292519943295*e.w;
+ double w = DEG*e.w;
  double cos = Math.cos(w), sin = Math.sin(w);
  // This needs a > b, otherwise exz is 0 or NaN. For example, a = 5 and b = 3 give exz = 4, r =
  // 6.25 and a half-length of 3.75.
@@ -381,7 +381,7 @@ protected void anpassenLeitlinieEllipse(Ellipse e, int vz) {
  x2 = x0-dy*sin; y2 = y0+dy*cos;}
 
 protected void anpassenLeitlinieParabel(Parabel p) {
- double w = 0.017453292519943295*p.w;
+ double w = DEG*p.w;
  double cos = Math.cos(w), sin = Math.sin(w);
  // The directrix lies par/2 behind (p.x, p.y), against the axis direction, and is drawn 2*par
  // long.
@@ -391,7 +391,7 @@ protected void anpassenLeitlinieParabel(Parabel p) {
  x2 = x0-p.par*sin; y2 = y0+p.par*cos;}
 
 protected void anpassenLeitlinieHyperbel(Hyperbel h, int vz) {
- double w = 0.017453292519943295*h.w;
+ double w = DEG*h.w;
  double cos = Math.cos(w), sin = Math.sin(w);
  // For example, a = 3 and b = 4 give exz = 5, r = 1.8 and a half-length of 2.4.
  double exz = Math.sqrt(h.a*h.a+h.b*h.b); // Abstand Brennpunkt-Mittelpunkt
@@ -504,10 +504,10 @@ protected int anpassenTangenteEllipse(Ellipse e, Punkt p, int vz) {
  if (n==1) {// bp berührt die Ellipse
   // hp is p in the ellipse's own axes. The tangent slope there is -b²x/(a²y), and it is vertical
   // when y ≈ 0. The line extends a units each side of bp.
-  Punkt hp = bildpunkt1(p, e.x, e.y, 0.017453292519943295*e.w);
+  Punkt hp = bildpunkt1(p, e.x, e.y, DEG*e.w);
   double w;
-  if (Math.abs(hp.y)<1E-10) w  = Math.PI/2 + 0.017453292519943295*e.w;
-  else {double m = -e.b*e.b*hp.x / (e.a*e.a*hp.y); w = Math.atan(m)+0.017453292519943295*e.w;}
+  if (Math.abs(hp.y)<EPS) w  = Math.PI/2 + DEG*e.w;
+  else {double m = -e.b*e.b*hp.x / (e.a*e.a*hp.y); w = Math.atan(m)+DEG*e.w;}
   double dx = e.a*Math.cos(w), dy = e.a*Math.sin(w);
   x1 = bp.x-dx; y1 = bp.y-dy; x2 = bp.x+dx; y2 = bp.y+dy;}
  if (n==2) anpassenVerbindungslinie(p, bp);
@@ -525,10 +525,10 @@ protected int anpassenTangenteParabel(Parabel pb, Punkt p, int vz) {
  int n = bp.anpassenBeruehrpunktTangenteParabel(pb, p, vz);
  if (n==1) {// bp berührt die Parabel
   // In the parabola's frame the slope is par/y, and it is vertical when y ≈ 0.
-  Punkt hp = bildpunkt1(p, pb.x, pb.y, 0.017453292519943295*pb.w);
+  Punkt hp = bildpunkt1(p, pb.x, pb.y, DEG*pb.w);
   double w;
-  if (Math.abs(hp.y)<1E-10) w  = Math.PI/2 + 0.017453292519943295*pb.w;
-  else {double m = pb.par/hp.y; w = Math.atan(m)+0.017453292519943295*pb.w;}
+  if (Math.abs(hp.y)<EPS) w  = Math.PI/2 + DEG*pb.w;
+  else {double m = pb.par/hp.y; w = Math.atan(m)+DEG*pb.w;}
   double dx = pb.par*Math.cos(w), dy = pb.par*Math.sin(w);
   x1 = bp.x-dx; y1 = bp.y-dy; x2 = bp.x+dx; y2 = bp.y+dy;}
  if (n==2) anpassenVerbindungslinie(p, bp);
@@ -546,10 +546,10 @@ protected int anpassenTangenteHyperbel(Hyperbel h, Punkt p, int vz) {
  int n = bp.anpassenBeruehrpunktTangenteHyperbel(h, p, vz);
  if (n==1) {// bp berührt die Hyperbel
   // In the hyperbola's frame the slope is b²x/(a²y), and it is vertical when y ≈ 0.
-  Punkt hp = bildpunkt1(p, h.x, h.y, 0.017453292519943295*h.w);
+  Punkt hp = bildpunkt1(p, h.x, h.y, DEG*h.w);
   double w;
-  if (Math.abs(hp.y)<1E-10) w  = Math.PI/2 + 0.017453292519943295*h.w;
-  else {double m = h.b*h.b*hp.x / (h.a*h.a*hp.y); w = Math.atan(m)+0.017453292519943295*h.w;}
+  if (Math.abs(hp.y)<EPS) w  = Math.PI/2 + DEG*h.w;
+  else {double m = h.b*h.b*hp.x / (h.a*h.a*hp.y); w = Math.atan(m)+DEG*h.w;}
   double dx = h.a*Math.cos(w), dy = h.a*Math.sin(w);
   x1 = bp.x-dx; y1 = bp.y-dy; x2 = bp.x+dx; y2 = bp.y+dy;}
  if (n==2) anpassenVerbindungslinie(p, bp);
@@ -620,7 +620,7 @@ protected boolean anpassenTangenteKurvePK(KurvePK k, double w) {
  // For r(w) the tangent slope is (r' sin + r cos)/(r' cos - r sin). A denominator below 1E-10 is
  // treated as a vertical tangent, and the second point is placed one unit up.
  double mn = r1*cos-r*sin;
- boolean v = (Math.abs(mn) < 1E-10); // Gerade parallel zur y-Achse
+ boolean v = (Math.abs(mn) < EPS); // Gerade parallel zur y-Achse
  double m = v ? Double.POSITIVE_INFINITY : (r1*sin+r*cos)/mn;
  x1 = r*cos; y1 = r*sin;
  x2 = v ? x1 : x1+1; y2 = v ? y1 + 1 : y1+m;
@@ -628,7 +628,7 @@ protected boolean anpassenTangenteKurvePK(KurvePK k, double w) {
 
 protected void anpassenAsymptoteHyperbel(Hyperbel h, int vz) {
  double a = h.a, b = h.b;
- double w = 0.017453292519943295*h.w;
+ double w = DEG*h.w;
  double cos = Math.cos(w), sin = Math.sin(w);
  // The asymptote passes through center ± (a, vz*b), turned by h.w degrees. vz = ±1 selects one of
  // the two asymptotes.

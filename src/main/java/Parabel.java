@@ -43,7 +43,7 @@ public class Parabel extends Objekt {
     // p2 is P turned back into the frame where the vertex is at the origin and the axis is +x, so
     // the closest-point search can use the standard form.
     Punkt p1 = new Punkt (xP, yP),
-          p2 = bildpunkt1 (p1, x, y, w * (Math.PI / 180));   // P relativ zur parabel
+          p2 = bildpunkt1 (p1, x, y, w * DEG);   // P relativ zur parabel
                                                              // in achsenlage
     double t = parameterParabel (par, p2.x, p2.y),         // parameter des p2 naechsten punkts
            x0 = t * t / (2 * par),
@@ -70,7 +70,7 @@ public class Parabel extends Objekt {
     double x1 = x + x0 + f * dy,                             // rechtwinkeliges system um den
            y1 = y + y0 - f * dx;                             // Parabelpunkt: (x0, y0)
     Point2D.Double p1 = new Point2D.Double (x1, y1),
-                  p2 = rotierenPunkt (p1, x, y, w * (Math.PI / 180));
+                  p2 = rotierenPunkt (p1, x, y, w * DEG);
     double posB[] = new double[2];
     posB[0] = p2.x; posB[1] = p2.y;
     return posB;
@@ -80,7 +80,7 @@ public class Parabel extends Objekt {
 
   protected void setzenPos12 (double p[]) {
     Point2D.Double p1 = new Point2D.Double (p[0], p[1]),
-                 p2 = rotierenPunkt (p1, x, y, -w * (Math.PI / 180));  // rueckdrehung
+                 p2 = rotierenPunkt (p1, x, y, -w * DEG);  // rueckdrehung
     // parameter von p2
     double dx = p2.x - x,                                  // koord. von p in bezug auf scheitel
            dy = p2.y - y;
@@ -122,9 +122,9 @@ public class Parabel extends Objekt {
     double x0 = pos1 * pos1 / (2 * par),
            y0 = pos1;
     Point2D.Double p1 = new Point2D.Double (x + x0, y + y0),
-                 p2 = rotierenPunkt (p1, x, y, w * (Math.PI / 180));
+                 p2 = rotierenPunkt (p1, x, y, w * DEG);
     double r  = 12 * pos2 / zeichnung.pix,
-           wi = Math.atan2 (-y0, par) + w * (Math.PI / 180);
+           wi = Math.atan2 (-y0, par) + w * DEG;
     return s + "\n" + latexName(p2.x, p2.y, r, wi);
   }
 
@@ -165,8 +165,8 @@ public class Parabel extends Objekt {
     double xB = pos1 * pos1 / (2 * par),
            yB = pos1;
     Point2D.Double p1 = new Point2D.Double (x + xB, y + yB),
-                 p2 = rotierenPunkt (p1, x, y, w * (Math.PI / 180));
-    double wi = Math.atan2 (-yB, par) + w * (Math.PI / 180);
+                 p2 = rotierenPunkt (p1, x, y, w * DEG);
+    double wi = Math.atan2 (-yB, par) + w * DEG;
     return s + "\n" + svgName (p2.x, p2.y, pos2, wi);
   }
 
@@ -197,7 +197,7 @@ public class Parabel extends Objekt {
       dx = f * dy * dy;
       p.lineTo (x + dx, y + dy);
     }
-    AffineTransform rot = AffineTransform.getRotateInstance (w * (Math.PI / 180), x, y);
+    AffineTransform rot = AffineTransform.getRotateInstance (w * DEG, x, y);
     g.draw (rot.createTransformedShape(p));
 
     double[] pos = positionBeschriftung();
@@ -248,7 +248,7 @@ public class Parabel extends Objekt {
     // The vertex-to-focus distance is par/2, so par is twice that distance; for a distance of 1.5,
     // par is 3.
     par = 2 * entfernungPP (s, f);
-    w   = Math.atan2 (f.y - y, f.x - x) / (Math.PI / 180); // richtung zum brennpunkt
+    w   = Math.atan2 (f.y - y, f.x - x) / DEG; // richtung zum brennpunkt
     // atan2 gives -180..180 degrees; adding 360 keeps w in 0..360.
     if (w < 0) w += 360;
     return true;
@@ -269,7 +269,7 @@ public class Parabel extends Objekt {
     // scheitel ist mitte zwischen f und fusspunkt
     x   = (f.x + p.x) / 2;
     y   = (f.y + p.y) / 2;
-    w   = Math.atan2 (f.y - y, f.x - x) / (Math.PI / 180); // richtung zum brennpunkt
+    w   = Math.atan2 (f.y - y, f.x - x) / DEG; // richtung zum brennpunkt
     if (w < 0) w += 360;
     return true;
   }

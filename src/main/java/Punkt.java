@@ -303,7 +303,7 @@ public class Punkt extends Objekt {
     // The ellipse angle e.w is in degrees and is converted to radians for bildpunkt1/bildpunkt2.
     final double a2 = e.a * e.a;
     final double b2 = e.b * e.b;
-    final double w = e.w * (Math.PI / 180.0);
+    final double w = e.w * DEG;
     // Linie in das Koordinatensystem der Ellipse transformieren
     Punkt p1 = new Punkt(l.x1, l.y1);
     p1 = bildpunkt1(p1, e.x, e.y, w);
@@ -313,13 +313,13 @@ public class Punkt extends Objekt {
     double x, d, y;
     // A near-vertical line has no finite slope, so x is fixed and y is solved from the ellipse
     // equation directly.
-    if (Math.abs(p2.x - p1.x) < 1e-10) {
+    if (Math.abs(p2.x - p1.x) < EPS) {
       x = (p1.x + p2.x) / 2.0;
       d = a2 - x * x;
       // Discriminants within 1e-10 of zero are snapped to 0, so a touching line is reported as a
       // tangent (1) and not lost to rounding.
-      if (d <= -1e-10) return 0;
-      if (d < 1e-10) d = 0.0;
+      if (d <= -EPS) return 0;
+      if (d < EPS) d = 0.0;
       y = vz * e.b * Math.sqrt(d) / e.a;
     } else {
       final double m = (p2.y - p1.y) / (p2.x - p1.x);
@@ -327,8 +327,8 @@ public class Punkt extends Objekt {
       // Substituting y = m·x + t into the ellipse gives a quadratic in x; this is its
       // discriminant, and vz selects the root.
       d = a2 * b2 * (b2 + m * m * a2 - t * t); // Diskriminante
-      if (d <= -1e-10) return 0;
-      if (d < 1e-10) d = 0.0;
+      if (d <= -EPS) return 0;
+      if (d < EPS) d = 0.0;
       x = (-a2 * m * t + vz * Math.sqrt(d)) / (b2 + m * m * a2);
       y = m * x + t;
     }
@@ -351,34 +351,34 @@ public class Punkt extends Objekt {
     Punkt p1 = new Punkt(l.x1, l.y1);
     // The parabola frame has the vertex at the origin and the axis along x, so the curve is y² =
     // 2·par·x.
-    p1 = bildpunkt1(p1, p.x, p.y, p.w * (Math.PI / 180.0));
+    p1 = bildpunkt1(p1, p.x, p.y, p.w * DEG);
     Punkt p2 = new Punkt(l.x2, l.y2);
-    p2 = bildpunkt1(p2, p.x, p.y, p.w * (Math.PI / 180.0));
+    p2 = bildpunkt1(p2, p.x, p.y, p.w * DEG);
     // Hilfsgroessen
     double x, d, y;
     // In the frame a vertical line meets the parabola only for x ≥ 0; a small negative x is
     // snapped to 0, giving the vertex as the tangent point.
-    if (Math.abs(p2.x - p1.x) < 1e-10) {
+    if (Math.abs(p2.x - p1.x) < EPS) {
       x = (p1.x + p2.x) / 2.0;
-      if (x <= -1e-10) return 0;
-      if (x < 1e-10) x = 0.0;
+      if (x <= -EPS) return 0;
+      if (x < EPS) x = 0.0;
       d = 2.0 * p.par * x;
       y = vz * Math.sqrt(d);
     } else {
       final double m = (p2.y - p1.y) / (p2.x - p1.x);
       final double t = p1.y - m * p1.x;
       d = p.par*(p.par - 2.0 * m * t); // Diskriminante
-      if (d <= -1e-10) return 0;
-      if (d < 1e-10) d = 0.0;
+      if (d <= -EPS) return 0;
+      if (d < EPS) d = 0.0;
       // Root of m²x² + (2mt − 2par)x + t² = 0; for a line parallel to the axis (m = 0) the
       // equation is linear, with the one root t²/(2par).
-      if (Math.abs(m) < 1e-10) { x = t * t / (2.0 * p.par); d = 0.0; }
+      if (Math.abs(m) < EPS) { x = t * t / (2.0 * p.par); d = 0.0; }
       else x = (p.par - m * t + vz * Math.sqrt(d)) / (m * m);
       y = m * x + t;
     }
     // Rueckfuehren der Koordinaten
     final Punkt p3 = new Punkt(x, y);
-    final Punkt p4 = bildpunkt2(p3, p.x, p.y, p.w * (Math.PI / 180.0));
+    final Punkt p4 = bildpunkt2(p3, p.x, p.y, p.w * DEG);
     this.x = p4.x;
     this.y = p4.y;
     return (d == 0.0) ? 1 : 2;
@@ -395,28 +395,28 @@ public class Punkt extends Objekt {
     // by −b².
     final double a2 = h.a * h.a;
     final double b2 = h.b * h.b;
-    final double w = h.w * (Math.PI / 180.0);
+    final double w = h.w * DEG;
     Punkt p1 = new Punkt(l.x1, l.y1); // Beruecksichtigen des Oeffnungswinkels
     p1 = bildpunkt1(p1, h.x, h.y, w);
     Punkt p2 = new Punkt(l.x2, l.y2);
     p2 = bildpunkt1(p2, h.x, h.y, w);
     double x, d, y;
-    if (Math.abs(p2.x - p1.x) < 1e-10) {
+    if (Math.abs(p2.x - p1.x) < EPS) {
       x = (p1.x + p2.x) / 2.0;
       d = x * x - a2;
-      if (d <= -1e-10) return 0;
-      if (d < 1e-10) d = 0.0;
+      if (d <= -EPS) return 0;
+      if (d < EPS) d = 0.0;
       y = vz * h.b * Math.sqrt(d) / h.a;
     } else {
       final double m = (p2.y - p1.y) / (p2.x - p1.x);
       final double t = p1.y - m * p1.x;
       d = -a2 * b2 * (-b2 + m * m * a2 - t * t); // Diskriminante
-      if (d <= -1e-10) return 0;
-      if (d < 1e-10) d = 0.0;
+      if (d <= -EPS) return 0;
+      if (d < EPS) d = 0.0;
       // The denominator m²a² − b² is zero when the line is parallel to an asymptote; then the
       // equation is linear, with one root, or none for the asymptote itself (t = 0).
-      if (Math.abs(-b2 + m * m * a2) < 1e-10) {
-        if (Math.abs(t) < 1e-10) return 0;
+      if (Math.abs(-b2 + m * m * a2) < EPS) {
+        if (Math.abs(t) < EPS) return 0;
         x = -(t * t + b2) / (2.0 * m * t); d = 0.0; }
       else x = (-a2 * m * t + vz * Math.sqrt(d)) / (-b2 + m * m * a2);
       y = m * x + t;
@@ -468,8 +468,8 @@ public class Punkt extends Objekt {
     final double dx = p.x - k.x;
     final double dy = p.y - k.y;
     final double rp = Math.sqrt(dx * dx+ dy * dy);       // Abstand Punkt - Mittelpunkt
-    if (rp <= k.r - 1e-10) return 0;    // Punkt innerhalb des Kreises
-    if (rp < k.r + 1e-10) {
+    if (rp <= k.r - EPS) return 0;    // Punkt innerhalb des Kreises
+    if (rp < k.r + EPS) {
       // A point on the circle is its own touch point; scaling by r/rp projects it exactly onto the
       // circumference.
       final double f = k.r / rp;
@@ -503,7 +503,7 @@ public class Punkt extends Objekt {
   protected int anpassenBeruehrpunktTangenteEllipse(Ellipse e, Punkt p, int vz) {
     final double a = e.a;
     final double b = e.b;
-    final double w = e.w * (Math.PI / 180.0);
+    final double w = e.w * DEG;
     final double a2 = a * a;
     final double b2 = b * b;
     // Beruecksichtigen des Oeffnungswinkels
@@ -513,15 +513,15 @@ public class Punkt extends Objekt {
     // diskr < 0 means p lies inside the ellipse and no tangent passes through it; it is normalised
     // by a²b² so the tolerance does not depend on the ellipse size.
     final double diskr = a2 * y * y + b2 * x * x - a2 * b2;
-    if (diskr / (a2 * b2) <= -1e-10) return 0;
+    if (diskr / (a2 * b2) <= -EPS) return 0;
     int n = 2;
     // Hilfsgroessen
     final Punkt hp2;
-    if (diskr / (a2 * b2) < 1e-10) {      // Sonderfall: Punkt auf Peripherie
+    if (diskr / (a2 * b2) < EPS) {      // Sonderfall: Punkt auf Peripherie
       final double f = 1.0/ Math.sqrt(x * x / a2 + y * y / b2);
       hp2 = new Punkt(f * x, f * y);
       n = 1;
-    } else if (Math.abs(x + a) < 1e-10)  {   // Sonderfall: x=-a
+    } else if (Math.abs(x + a) < EPS)  {   // Sonderfall: x=-a
       if (vz == 1)
         hp2 = new Punkt(-a, 0.0);
       else {
@@ -529,7 +529,7 @@ public class Punkt extends Objekt {
         final double t = y + m * a;
         hp2 = new Punkt(-a2 * m / t, b2 / t);
       }
-    } else if (Math.abs(x - a) < 1e-10) {   // Sonderfall: x=a
+    } else if (Math.abs(x - a) < EPS) {   // Sonderfall: x=a
       if (vz == 1)
         hp2 = new Punkt(a, 0.0);
       else {
@@ -568,23 +568,23 @@ public class Punkt extends Objekt {
 //------------------------------------------------------------------------------
   protected int anpassenBeruehrpunktTangenteParabel(Parabel pb, Punkt p, int vz) {
     final double par = pb.par;
-    final double w = pb.w * (Math.PI / 180.0);
+    final double w = pb.w * DEG;
     // The tangent through p with slope m touches y² = 2·par·x at (t/m, par/m), where t = par/(2m).
     Punkt hp1 = bildpunkt1(p, pb.x, pb.y, w);
     final double x = hp1.x;
     final double y = hp1.y;
     final double diskr = y * y - 2 * par * x;
-    if (diskr <= -1e-10) return 0;
+    if (diskr <= -EPS) return 0;
     int n = 2;
     // Hilfsgroessen
     final Punkt hp2;
-    if (diskr < 1e-10) {   // Sonderfall: Punkt auf Peripherie
+    if (diskr < EPS) {   // Sonderfall: Punkt auf Peripherie
       // A point on the parabola is its own touch point; f rescales x so that y² = 2·par·x holds
       // exactly, and x == 0 (the vertex) avoids division by zero.
       final double f = (x == 0.0) ? 1.0 : y * y / (2.0 * par * x);
       hp2 = new Punkt(f * x, y);
       n = 1;
-    } else if (Math.abs(x) < 1e-10) {    // Sonderfall: x=0
+    } else if (Math.abs(x) < EPS) {    // Sonderfall: x=0
       if (vz == 1)
         hp2 = new Punkt(0.0, 0.0);
       else
@@ -623,7 +623,7 @@ public class Punkt extends Objekt {
     if ((p.x == h.x) && (p.y == h.y)) return 0;
     final double a = h.a;
     final double b = h.b;
-    final double w = h.w * (Math.PI / 180.0);
+    final double w = h.w * DEG;
     final double a2 = a * a;
     final double b2 = b * b;
     // Beruecksichtigen des Oeffnungswinkels
@@ -631,18 +631,18 @@ public class Punkt extends Objekt {
     // diskr < 0 means p lies in the region between the branches that holds their foci, from which
     // no tangent exists.
     final double diskr = a2 * hp1.y * hp1.y - b2 * hp1.x * hp1.x + a2 * b2;
-    if (diskr / (a2 * b2) <= -1e-10) return 0;
+    if (diskr / (a2 * b2) <= -EPS) return 0;
     int n = 2;
     final double x = hp1.x;
     final double y = hp1.y;
     // Hilfsgroessen
     final Punkt hp2;
-    if (diskr / (a2 * b2) < 1e-10) {      // Sonderfall: Punkt auf Peripherie
+    if (diskr / (a2 * b2) < EPS) {      // Sonderfall: Punkt auf Peripherie
       // For a point on the hyperbola, f projects it onto the curve along the ray from the centre.
       final double f = 1 / Math.sqrt(x * x / a2 - y * y / b2);
       hp2 = new Punkt(f * x, f * y);
       n = 1;
-    } else if (Math.abs(x + a) < 1e-10)  {   // Sonderfall: x=-a
+    } else if (Math.abs(x + a) < EPS)  {   // Sonderfall: x=-a
       if (vz == 1)
         hp2 = new Punkt(-a, 0.0);
       else {
@@ -650,7 +650,7 @@ public class Punkt extends Objekt {
         final double t = y + m * a;
         hp2 = new Punkt(-a2 * m / t, -b2 / t);
       }
-    } else if (Math.abs(x - a) < 1e-10) {   // Sonderfall: x=a
+    } else if (Math.abs(x - a) < EPS) {   // Sonderfall: x=a
       if (vz == 1)
         hp2 = new Punkt(a, 0.0);
       else {
@@ -834,7 +834,7 @@ public class Punkt extends Objekt {
 
 //------------------------------------------------------------------------------
   protected void anpassenBrennpunktEllipse(Ellipse e, int vz) {
-    final double w = e.w * (Math.PI / 180.0);
+    final double w = e.w * DEG;
     // The linear eccentricity √(a² − b²) assumes a ≥ b along the axis at angle w; with a < b the
     // result is NaN.
     final double r = Math.sqrt(e.a * e.a - e.b * e.b); // Linearer Abstand
@@ -844,7 +844,7 @@ public class Punkt extends Objekt {
 
 //------------------------------------------------------------------------------
   protected void anpassenBrennpunktParabel(Parabel p) {
-    final double w = p.w * (Math.PI / 180.0);
+    final double w = p.w * DEG;
     // The focus lies par/2 from the vertex along the opening direction.
     final double r = p.par / 2.0; // Linearer Abstand = Parameter/2
     x = p.x + r * Math.cos(w);
@@ -858,7 +858,7 @@ public class Punkt extends Objekt {
 
 //------------------------------------------------------------------------------
   protected void anpassenBrennpunktHyperbel(Hyperbel h, int vz) {
-    final double w = h.w * (Math.PI / 180.0);
+    final double w = h.w * DEG;
     // The hyperbola's foci lie at √(a² + b²) from the centre along the axis.
     final double r = Math.sqrt(h.a * h.a + h.b * h.b); // Linearer Abstand
     x = h.x + vz * r * Math.cos(w);

@@ -51,7 +51,7 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
 	protected double abstand(double x0, double y0) {
         // Hit-testing measures distance from the point 0.25 units out along the bisector, not from
         // the vertex.
-        double w = (w0 + wi/2) * (Math.PI / 180);
+        double w = (w0 + wi/2) * DEG;
         double xW = x + 0.25 * Math.cos(w);
         double yW = y + 0.25 * Math.sin(w);
         double dx = x0 - xW;
@@ -63,7 +63,7 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
 	protected double[] positionBeschriftung() {
         double[] posB = new double[2];
         double rB = (G2D.drucker ? 5 : 1) * pos2 / zeichnung.pix; // Abstand von der Mitte
-        double w = (w0 + pos1*wi) * (Math.PI / 180);
+        double w = (w0 + pos1*wi) * DEG;
         posB[0] = x + rB * Math.cos(w);
         posB[1] = y + rB * Math.sin(w);
         return posB;
@@ -74,7 +74,7 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
         double dx = p[0] - x;
         double dy = p[1] - y;
         // Angle of p relative to the start ray, in degrees, brought into [0, 360).
-        double dw = Math.atan2(dy, dx)/(Math.PI / 180) - w0;
+        double dw = Math.atan2(dy, dx)/DEG - w0;
         if (dw < 0) dw += 360;
         // Converted to a fraction of wi and clamped to [0, 1], so the label always stays within
         // the angle. Example: w0 = 30, wi = 60, and p at 60° give pos1 = 0.5.
@@ -106,7 +106,7 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
         s = s + latexPar(w1);
         if (name.equals("")) return s;
         double r = 12 * pos2 / zeichnung.pix;
-        s = s + "\n" + latexName(x, y, r, (w0 + pos1*wi) * (Math.PI / 180));
+        s = s + "\n" + latexName(x, y, r, (w0 + pos1*wi) * DEG);
         return s;
     }
 
@@ -115,7 +115,7 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
         double r = 0.5;
         String s = svgPathKreisbogen(x, y, r, w0, wi, 1, farbe);
         if (name.equals("")) return s;
-        s = s + "\n" + svgName(x, y, pos2, (w0 + pos1*wi) * (Math.PI / 180));
+        s = s + "\n" + svgName(x, y, pos2, (w0 + pos1*wi) * DEG);
         return s;
     }
 
@@ -176,9 +176,9 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
         y = s0.y;
         // The start ray points from the vertex s0 to s1, in degrees within [0, 360). Coincident
         // points are rejected above, because atan2 would give no direction.
-        w0 = Math.atan2(s1.y - s0.y, s1.x - s0.x)/(Math.PI / 180);
+        w0 = Math.atan2(s1.y - s0.y, s1.x - s0.x)/DEG;
         if (w0 < 0) w0 += 360;
-        wi = winkelPPP(s1, s0, s2)/(Math.PI / 180);
+        wi = winkelPPP(s1, s0, s2)/DEG;
         return true;
     }
 
@@ -197,8 +197,8 @@ public class Winkel extends Objekt { // Winkel gegen den Uhrzeigersinn
         if (w1 < 0) w1 += 2*Math.PI;
         double w2 = Math.atan2(l2.y2 - l2.y1, l2.x2 - l2.x1);
         if (w2 < 0) w2 += 2*Math.PI;
-        w0 = w1/(Math.PI / 180);
-        wi = (w2 - w1)/(Math.PI / 180);
+        w0 = w1/DEG;
+        wi = (w2 - w1)/DEG;
         if (wi < 0) wi += 360;
         // An angle between two lines is at most 180°, so larger spans are reduced to the opposite
         // angle between the same lines.
